@@ -25,7 +25,7 @@ import f.c.a.r.f_2;
 import f.f.a.d.s.d_2;
 
 /**
- * Routes NavigationView menu clicks to MainActivity; the view's listener must be a
+ * Routes NavigationView menu clicks to MainActivity; the view's tag must hold its listener, a
  * NavigationListener.
  */
 public class DrawerItemListener implements MenuBuilder.Callback {
@@ -47,11 +47,11 @@ public class DrawerItemListener implements MenuBuilder.Callback {
     @Override
     public boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
         boolean selected = false;
-        NavigationView.OnNavigationItemSelectedListener l = navigationView.listener;
+        NavigationView.OnNavigationItemSelectedListener l = (NavigationView.OnNavigationItemSelectedListener) navigationView.getTag();
         if (l != null) {
             // A listener of any other type makes this cast throw ClassCastException.
             MainActivity activity = ((NavigationListener)l).activity;
-            activity.drawer.c(false);
+            activity.drawer.closeDrawers();
             switch (menuItem.getItemId()) {
                 case R.id.subscription:
                     d_2.t(activity, 0, 0);
@@ -67,7 +67,7 @@ public class DrawerItemListener implements MenuBuilder.Callback {
                 case R.id.bookmarks:
                     intent = new Intent(activity, ProductsListActivity.class);
                     ListParams productsParams = new ListParams();
-                    productsParams.bookmarks = "1";
+                    productsParams.bookmarked = "1";
                     intent.putExtra("productsParams", productsParams);
                     intent.putExtra("productsSortable", true);
                     intent.putExtra("productsUseCache", false);

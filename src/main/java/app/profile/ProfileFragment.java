@@ -15,20 +15,18 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.rahpou.account.AccountUtils;
 import com.rahpou.irib.market.PurchaseActivity;
 import com.rahpou.irib.market.models.ListParams;
 import com.rahpou.taziehtv.R;
 
-import d.m.a.a0;
-
 import account.UserInfo;
 import app.IntentHelper;
 import app.TabTitles;
 import app.market.lists.ProductListFragment;
 import app.market.lists.ReviewListFragment;
-import app.market.pages.TabFragment;
 import app.network.ServerRequest;
 
 import app.ui.TabsFragment;
@@ -47,7 +45,7 @@ public class ProfileFragment extends BaseFragment implements ServerRequest.Reque
     /**
      * ViewPager Adapter for tabs
      */
-    public class ProfilePagerAdapter extends a0 {
+    public class ProfilePagerAdapter extends FragmentPagerAdapter {
 
         public ProfilePagerAdapter(FragmentManager fm) {
             super(fm);
@@ -82,7 +80,7 @@ public class ProfileFragment extends BaseFragment implements ServerRequest.Reque
                     params.bookmarked = "1";
                     return new ProductListFragment(params, true, false);
                 case 4:
-                    return new TabFragment();
+                    return new TabsFragment();
                 // Positions past 4 yield no page, so TabTitles.titles must list at most five
                 // titles, in the order of these cases.
                 default:
@@ -187,7 +185,7 @@ public class ProfileFragment extends BaseFragment implements ServerRequest.Reque
         new ProfilePagerAdapter(getChildFragmentManager());
         // A fresh adapter is built on every refresh, and refresh can run more than once (after
         // info arrives and after the request result).
-        a0 adapter = new ProfilePagerAdapter(getChildFragmentManager());
+        FragmentPagerAdapter adapter = new ProfilePagerAdapter(getChildFragmentManager());
         TabsFragment.setupTabs(rootView, adapter, R.layout.tab, false, 0);
 
         // open purchase if it's the initial page

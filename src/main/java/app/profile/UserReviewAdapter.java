@@ -49,7 +49,7 @@ public class UserReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         @Override
         public void onClick(View view) {
             // Launch the appropriate ProductActivity with the appropriate product ID
-            int position = e();
+            int position = getAdapterPosition();
             // The listener must be a ReviewListFragment, or this cast throws. Its `reviews` list
             // is indexed by the card position, so it must hold the same items in the same order as
             // this adapter's list.

@@ -5,14 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.rahpou.taziehtv.R;
-
-import d.m.a.a0;
-
-import app.profile.ProfileFragment;
 
 import common.fragment.CommonFragment;
 
@@ -22,7 +19,7 @@ public class TabsFragment extends CommonFragment {
      * rootView must contain R.id.tabs and R.id.pager. The tab views are replaced only when
      * disableSlide is false.
      */
-    public static View setupTabs(View rootView, a0 adapter, int tabView, boolean disableSlide, int defaultTab) {
+    public static View setupTabs(View rootView, FragmentPagerAdapter adapter, int tabView, boolean disableSlide, int defaultTab) {
         TabLayout tabs = (TabLayout) rootView.findViewById(R.id.tabs);
         ViewPager pager = (ViewPager) rootView.findViewById(R.id.pager);
 
@@ -37,9 +34,9 @@ public class TabsFragment extends CommonFragment {
         // default tab layout
         if (!disableSlide) {
             // change tabs view
-            for (int j = 0; j < ((ProfileFragment.ProfilePagerAdapter)adapter).getCount(); j++) {
+            for (int j = 0; j < tabs.getTabCount(); j++) {
                 TabLayout.Tab tab = tabs.getTabAt(j);
-                if (tab != null) tab.b(tabView);
+                if (tab != null) tab.setCustomView(tabView);
             }
 
         } else {
@@ -51,8 +48,8 @@ public class TabsFragment extends CommonFragment {
         try {
             // getTabAt returns null for an index with no tab; the catch absorbs the resulting
             // exception.
-            tabs.getTabAt(defaultTab + 1).a();
-            tabs.getTabAt(defaultTab).a();
+            tabs.getTabAt(defaultTab + 1).select();
+            tabs.getTabAt(defaultTab).select();
         } catch (Exception e) {
             e.printStackTrace();
         }

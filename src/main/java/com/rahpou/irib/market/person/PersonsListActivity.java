@@ -1,0 +1,6 @@
+package com.rahpou.irib.market.person;
+
+import ir.yrajabi.BetterActivity;
+
+public class PersonsListActivity extends BetterActivity {
+}

@@ -1,0 +1,6 @@
+package com.rahpou.irib.market.product;
+
+import ir.yrajabi.BetterActivity;
+
+public class ProductActivity extends BetterActivity {
+}

@@ -1,0 +1,6 @@
+package common.fragment;
+
+import androidx.fragment.app.Fragment;
+
+public class CommonFragment extends Fragment {
+}
