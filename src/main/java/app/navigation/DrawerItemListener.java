@@ -21,7 +21,6 @@ import app.common.ui.AboutFragment;
 import app.common.ui.NavigationListener;
 import app.common.ui.Utils;
 
-import f.c.a.r.f_2;
 import f.f.a.d.s.d_2;
 
 /**
@@ -90,10 +89,8 @@ public class DrawerItemListener implements MenuBuilder.Callback {
                     aboutFragment.show(fragmentManager, "AboutFragment");
                     break;
                 case R.id.other_apps:
-                    f_2 api = Utils.options;
                     MarketHelper.Market store = MarketHelper.Market.GOOGLEPLAY;
                     String pkgName = activity.getPackageName();
-                    String[] market_pkg_names = MarketHelper.packageNames;
                     if (store != null) {
                         intent = new Intent(Intent.ACTION_VIEW);
                         // Opens the store in its own task, apart from this app's back stack.

@@ -7,11 +7,7 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import f.c.a.r.f_2;
-
 public class Utils {
-
-    public static f_2 options;
 
     public static void openUrl(Activity activity, String url) {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
