@@ -24,7 +24,7 @@ public class IntentHelper {
     }
 
     public static void setChildText(View parent, int id, String text) {
-        setText((TextView) parent.findViewById(id), text);
+        setText(parent.findViewById(id), text);
     }
 
     public static void setText(TextView view, String text) {

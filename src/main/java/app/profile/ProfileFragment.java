@@ -182,7 +182,6 @@ public class ProfileFragment extends BaseFragment implements ServerRequest.Reque
         IntentHelper.setChildText(rootView, R.id.profile_credit, creditInfoText);
 
         // Profile screen has tabbed pager, so setup appropriate adapter
-        new ProfilePagerAdapter(getChildFragmentManager());
         // A fresh adapter is built on every refresh, and refresh can run more than once (after
         // info arrives and after the request result).
         FragmentPagerAdapter adapter = new ProfilePagerAdapter(getChildFragmentManager());
@@ -230,7 +229,7 @@ public class ProfileFragment extends BaseFragment implements ServerRequest.Reque
      * button), it always opens. Either way the flag is cleared.
      */
     public final void openPurchase(boolean checkShow) {
-        if (checkShow & !initialAddCredit)
+        if (checkShow && !initialAddCredit)
             return;
         initialAddCredit = false;
 
@@ -264,9 +263,8 @@ public class ProfileFragment extends BaseFragment implements ServerRequest.Reque
         // Handle item selection
         switch (item.getItemId()) {
             case R.id.action_logout:
-                FragmentActivity c = getActivity();
                 // Logout happens only after the user confirms, through LogoutListener.
-                BetterActivity.showDialog(c, 0, R.string.profile_logout_prompt, 0,
+                BetterActivity.showDialog(getActivity(), 0, R.string.profile_logout_prompt, 0,
                         R.string.dialog_yes, R.string.dialog_no, null, new LogoutListener(this), null, true);
                 return true;
 

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.rahpou.taziehtv.R;
 
@@ -35,14 +34,14 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 
         // handle user phone number
         String phone = IntentHelper.formatNumber(getActivity(), this.phone);
-        IntentHelper.setText((TextView) v.findViewById(R.id.profile_phonenumber), phone);
+        IntentHelper.setText(v.findViewById(R.id.profile_phonenumber), phone);
 
-        IntentHelper.setText((TextView) v.findViewById(R.id.profile_email), email);
+        IntentHelper.setText(v.findViewById(R.id.profile_email), email);
         String birthYear = getString(R.string.profile_reg_birthyear) + " " + IntentHelper.formatNumber(getActivity(), String.valueOf(this.birthYear));
-        IntentHelper.setText((TextView) v.findViewById(R.id.profile_birthyear), birthYear);
+        IntentHelper.setText(v.findViewById(R.id.profile_birthyear), birthYear);
 
         // avatar
-        ImageView avatar = (ImageView) v.findViewById(R.id.profile_avatar);
+        ImageView avatar = v.findViewById(R.id.profile_avatar);
         avatar.setImageResource(R.drawable.profile);
         // The activity must be a ProfileHostActivity, or this cast throws. It replaces any host
         // set before the view was created.
@@ -83,10 +82,9 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
             case R.id.profile_remove_btn:
                 if (host == null)
                     return;
-                BetterActivity c = getBetterActivity();
                 // Removal only goes ahead through RemoveProfileListener once the user confirms the
                 // dialog.
-                BetterActivity.showDialog(c, R.string.profile_remove_dialog_title,
+                BetterActivity.showDialog(getBetterActivity(), R.string.profile_remove_dialog_title,
                         R.string.profile_remove_dialog_message, R.string.dialog_cancel,
                         R.string.profile_remove_dialog_ok, 0,
                         null, new RemoveProfileListener(this), null, true);

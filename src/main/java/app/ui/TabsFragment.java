@@ -20,8 +20,8 @@ public class TabsFragment extends CommonFragment {
      * disableSlide is false.
      */
     public static View setupTabs(View rootView, FragmentPagerAdapter adapter, int tabView, boolean disableSlide, int defaultTab) {
-        TabLayout tabs = (TabLayout) rootView.findViewById(R.id.tabs);
-        ViewPager pager = (ViewPager) rootView.findViewById(R.id.pager);
+        TabLayout tabs = rootView.findViewById(R.id.tabs);
+        ViewPager pager = rootView.findViewById(R.id.pager);
 
         // setup pager
         pager.setAdapter(adapter);
