@@ -2,6 +2,7 @@ package app.profile;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,7 +100,7 @@ public class UserReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // Positive points show green; zero or negative points show red. Both colours are fully
         // opaque.
-        mholder.reviewPoints.setTextColor(review.points > 0 ? 0xFF00AA00 : 0xFFFF0000);
+        mholder.reviewPoints.setTextColor(review.points > 0 ? 0xFF00AA00 : Color.RED);
         mholder.reviewPoints.setText(review.pointsText);
         mholder.reviewTime.setText(review.time);
         mholder.reviewText.setText(review.text);
