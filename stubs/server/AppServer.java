@@ -75,8 +75,9 @@ public class AppServer {
             case "Reviews11":
                 for (Iterator<String> keys = users.keys(); keys.hasNext(); ) {
                     String key = keys.next();
+                    if (!key.equals(token) && q.optBoolean("onlyUserReviews")) continue;
                     JSONArray own = users.getJSONObject(key).getJSONArray("reviews");
-                    for (int i = 0; i < own.length() && (key.equals(token) || !q.optBoolean("onlyUserReviews")); i++)
+                    for (int i = 0; i < own.length(); i++)
                         found.put(own.get(i));
                 }
                 return out.put("reviews", found);
